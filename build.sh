@@ -1,5 +1,4 @@
 #!/usr/bin/env bash
-# Builds the app and runs its test under Robolectric.
 set -e
 t=target c=node_modules/@capacitor/android/capacitor/src/main
 rm -rf $t && mkdir -p $t/res $t/classes/com/android/tools
